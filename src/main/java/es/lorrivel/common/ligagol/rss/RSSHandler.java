@@ -124,6 +124,7 @@ public final class RSSHandler extends DefaultHandler {
             URL url = new URL(urlToRssFeed);
             // create the factory
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
             // create a parser
             SAXParser parser = factory.newSAXParser();
             // create the reader (scanner)

@@ -176,6 +176,7 @@ public final class LigaParser extends DefaultHandler {
 			URL url = new URL(xmlURL);
 			// create the factory
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
 			// create a parser
 			SAXParser parser = factory.newSAXParser();
 			// create the reader (scanner)

@@ -150,6 +150,7 @@ public final class ResultsParser extends DefaultHandler {
 
 				/* Get a SAXParser from the SAXParserFactory. */
 				final SAXParserFactory spf = SAXParserFactory.newInstance();
+				spf.setNamespaceAware(true);
 				final SAXParser sp = spf.newSAXParser();
 
 				/* Get the XMLReader of the SAXParser we created. */
