@@ -98,7 +98,7 @@ public class FileDownloader {
     private static boolean cancelPotentialDownload(String url, View view) {
     	FileDownloaderTask downloaderTask = getFileDownloaderTask(view);
 
-        if (downloaderTask != null) {
+        if (downloaderTask != null && downloaderTask.getStatus() != AsyncTask.Status.FINISHED) {
             String bitmapUrl = downloaderTask.url;
             if ((bitmapUrl == null) || (!bitmapUrl.equals(url))) {
                 downloaderTask.cancel(true);
@@ -243,16 +243,18 @@ public class FileDownloader {
 			}
 			
 			String fileName = getFileNameFromURL(url);
-			filesDownloaded.put(fileName, new Date());
+			if (file != null) {
+				filesDownloaded.put(fileName, new Date());
+			}
 
-			if (viewReference != null && listener != null && file != null) {
+			if (viewReference != null && listener != null) {
 				View view = viewReference.get();
 				FileDownloaderTask downloaderTask = getFileDownloaderTask(view);
-				// Report completion only if this task is still bound to the view
-			    if (this == downloaderTask) {
+				// Report completion only if the file came and this task is still bound to the view
+			    if (file != null && this == downloaderTask) {
 			    	listener.onCompleted(file.getName());
 			    } else {
-			    	listener.onError(file.getName());
+			    	listener.onError(file != null ? file.getName() : fileName);
 			    }
 			}
 		}

@@ -62,6 +62,8 @@ public class ResultsFragment extends LigaGolFragment {
     @Override
 	public void updateView() {
     	List<EventBean> nextMatches = new ArrayList<EventBean>();
+    	// read again the files downloaded so far
+    	results = null;
     	ResultsBean resultsBean = getResultsBean();
 
     	if( resultsBean != null ){

@@ -31,9 +31,9 @@ public abstract class WebFragment extends LigaGolFragment {
         Log.i(LOGGER, "onCreateView");
         setProgressIcon();
         View v = inflater.inflate(R.layout.weblayout, container, false);
+        mWebView = (WebView) v.findViewById(R.id.webview);
+        initWebView();
         if (savedInstanceState == null) {
-            mWebView = (WebView) v.findViewById(R.id.webview);
-            initWebView();
             updateView();
         }
         else {

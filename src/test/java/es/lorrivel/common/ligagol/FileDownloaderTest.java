@@ -1,5 +1,6 @@
 package es.lorrivel.common.ligagol;
 
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.FeedServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileDownloaderTest {
@@ -39,5 +42,18 @@ public class FileDownloaderTest {
 		view.setTag(null);
 		downloader.download(url);
 		assertNull(view.getTag());
+	}
+
+	@Test
+	public void aFailedDownloadReportsAnErrorAndIsTriedAgain() throws Exception {
+		MainActivity activity = Screens.start(MainActivity.class);
+		FileDownloader downloader = new FileDownloader(activity.getExternalCacheDir(), activity);
+		String url = "http://localhost:" + FeedServer.PORT + "/missing.xml";
+		downloader.download(url);
+		String error = activity.getString(R.string.errorInternet);
+		assertTrue(Screens.waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast())));
+		Object failed = activity.getBoundView("missing.xml").getTag();
+		downloader.download(url);
+		assertNotSame(failed, activity.getBoundView("missing.xml").getTag());
 	}
 }

@@ -6,9 +6,13 @@ import android.graphics.drawable.ColorDrawable;
 import android.widget.ListView;
 import android.widget.TableLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class LigaTest {
@@ -50,5 +54,26 @@ public class LigaTest {
 		for (int i = 0; i < rows.length; i++) {
 			assertEquals(rows[i], Screens.texts(list.getAdapter().getView(i, null, list), ids));
 		}
+	}
+
+	@Test
+	public void resultsShowTheFileThatLandsAfterTheOther() throws Exception {
+		// hold the two downloads, run whatever comes after them at once
+		List<Runnable> downloads = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			if (downloads.size() < 2) {
+				downloads.add(task);
+			} else {
+				task.run();
+			}
+		});
+		ResultActivity activity = Screens.start(ResultActivity.class);
+		ListView list = (ListView) activity.findViewById(R.id.nextListView);
+		downloads.get(0).run();
+		Screens.settle(activity);
+		assertEquals(3, list.getAdapter().getCount());
+		downloads.get(1).run();
+		Screens.settle(activity);
+		assertEquals(5, list.getAdapter().getCount());
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.webkit.WebView;
@@ -57,5 +58,17 @@ public class WebTest {
 				"net::ERR_NAME_NOT_RESOLVED", shadowOf(webView).getLastLoadedUrl());
 		assertEquals(activity.getString(R.string.errorInternet), ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, webView.getVisibility());
+	}
+
+	@Test
+	public void aRecreatedPageComesBackFromItsSavedState() throws Exception {
+		LiveActivity activity = Screens.start(LiveActivity.class);
+		Bundle state = new Bundle();
+		// the page loads, and the browser records it
+		shadowOf(webView(activity)).pushEntryToHistory(shadowOf(webView(activity)).getLastLoadedUrl());
+		activity.getSupportFragmentManager().findFragmentById(R.id.webRelativeLayout).onSaveInstanceState(state);
+		View view = LiveFragment.newInstance().onCreateView(activity.getLayoutInflater(), null, state);
+		assertEquals(activity.getResources().getStringArray(R.array.live)[0],
+				((WebView) view.findViewById(R.id.webview)).getUrl());
 	}
 }

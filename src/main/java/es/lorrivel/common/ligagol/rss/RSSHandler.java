@@ -87,6 +87,7 @@ public final class RSSHandler extends DefaultHandler {
     @Override
     public void endElement(String namespaceURI, 
               String localName, String qName) throws SAXException {
+        currentstate = 0;
         if (localName.equals("item")) {
              feed.addItem(item);
              return;

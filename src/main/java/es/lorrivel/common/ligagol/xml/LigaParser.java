@@ -42,6 +42,7 @@ public final class LigaParser extends DefaultHandler {
 	private MatchBean match;
 	private TeamBean team;
 	private int currentstate = 0;
+	private StringBuilder text = new StringBuilder();
 
 	//------------------------------------------------------
 	@Override
@@ -58,6 +59,7 @@ public final class LigaParser extends DefaultHandler {
 	@Override
 	public void startElement(String namespaceURI, String localName,
 			String qName, Attributes atts) throws SAXException {
+		text.setLength(0);
 		if (localName.equals("evento")) {
 			match = new MatchBean();
 		} else if (localName.equals("fecha")) {
@@ -115,7 +117,7 @@ public final class LigaParser extends DefaultHandler {
 
 	@Override
 	public void characters(char[] ch, int start, int length) {
-		String theString = new String(ch, start, length);
+		String theString = text.append(ch, start, length).toString();
 		switch (currentstate) {
 		case EVENT_HOST_TEAM:
 			match.setHostTeam(theString);

@@ -33,6 +33,7 @@ public final class ResultsParser extends DefaultHandler {
 	private static final int EVENT_JORNADA = 10;
 
 	private int currentstate = 0;
+	private final StringBuilder text = new StringBuilder();
 
 	private static List<EventBean> results;
 	private EventBean event;
@@ -53,6 +54,7 @@ public final class ResultsParser extends DefaultHandler {
 	@Override
 	public void startElement(final String namespaceURI, final String localName,
 			final String qName, final Attributes atts) throws SAXException {
+		text.setLength(0);
 		if (localName.equals("evento")) {
 			event = new EventBean();
 		} else if (localName.equals("fecha")) {
@@ -92,7 +94,7 @@ public final class ResultsParser extends DefaultHandler {
 
 	@Override
 	public void characters(final char[] ch, final int start, final int length) {
-		final String theString = new String(ch, start, length);
+		final String theString = text.append(ch, start, length).toString();
 		switch (currentstate) {
 		case EVENT_HOST_TEAM:
 			event.setHostTeam(theString);
@@ -132,7 +134,7 @@ public final class ResultsParser extends DefaultHandler {
 
 	public static List<EventBean> getLiga(final String xmlURL) {
 		try {
-			new ParserTask().execute(xmlURL).get();
+			new ParserTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, xmlURL).get();
 		} catch (Exception ee) {
 			Log.i(LOG_TAG, "Error parsing XML:" + ee.getMessage());
 			Log.d(LOG_TAG, "Exception:", ee);
