@@ -63,7 +63,7 @@ public class FileDownloader {
             FileDownloaderTask downloaderTask = new FileDownloaderTask(listener.getBoundView(cacheFileName));
             DownloadedFile downloadedFile = new DownloadedFile(cacheDirFile, cacheFileName, downloaderTask);
             if (listener != null) {
-                (listener.getBoundView(cacheFileName)).setTag(downloadedFile);
+                listener.getBoundView(cacheFileName).setTag(downloadedFile);
             }
             downloaderTask.execute(url, cacheFileName);
         }
@@ -99,8 +99,8 @@ public class FileDownloader {
     	FileDownloaderTask downloaderTask = getFileDownloaderTask(view);
 
         if (downloaderTask != null && downloaderTask.getStatus() != AsyncTask.Status.FINISHED) {
-            String bitmapUrl = downloaderTask.url;
-            if ((bitmapUrl == null) || (!bitmapUrl.equals(url))) {
+            String taskUrl = downloaderTask.url;
+            if ((taskUrl == null) || (!taskUrl.equals(url))) {
                 downloaderTask.cancel(true);
             } else {
                 // The same URL is already being downloaded.
@@ -117,10 +117,10 @@ public class FileDownloader {
      */
     private static FileDownloaderTask getFileDownloaderTask(View view) {
         if (view != null) {
-            File drawable = (File) view.getTag();
-            if (drawable instanceof DownloadedFile) {
-                DownloadedFile downloadedDrawable = (DownloadedFile) drawable;
-                return downloadedDrawable.getFileDownloaderTask();
+            Object tag = view.getTag();
+            if (tag instanceof DownloadedFile) {
+                DownloadedFile downloadedFile = (DownloadedFile) tag;
+                return downloadedFile.getFileDownloaderTask();
             }
         }
         return null;
@@ -148,8 +148,7 @@ public class FileDownloader {
 	        
 		    HttpEntity entity = response.getEntity();
 		    if (entity != null) {
-		        InputStream inputStream = null;
-                inputStream = entity.getContent();
+		        InputStream inputStream = entity.getContent();
                 
                 File fileToStore = new File(cacheDirFile, localFileName);
                 FileOutputStream fileToStoreOutputStream = new FileOutputStream(fileToStore);
@@ -160,15 +159,15 @@ public class FileDownloader {
 		    }
 		} catch (IOException e) {
 		    getRequest.abort();
-		    Log.w(LOG_TAG, "I/O error while retrieving bitmap from " + url, e);
+		    Log.w(LOG_TAG, "I/O error while retrieving file from " + url, e);
 		} catch (IllegalStateException e) {
 		    getRequest.abort();
 		    Log.w(LOG_TAG, "Incorrect URL: " + url);
 		} catch (Exception e) {
 		    getRequest.abort();
-		    Log.w(LOG_TAG, "Error while retrieving bitmap from " + url, e);
+		    Log.w(LOG_TAG, "Error while retrieving file from " + url, e);
 		} finally {
-		    if ((httpClient instanceof AndroidHttpClient)) {
+		    if (httpClient instanceof AndroidHttpClient) {
 		        ((AndroidHttpClient) httpClient).close();
 		    }
 		}
@@ -270,9 +269,9 @@ public class FileDownloader {
 	private static class DownloadedFile extends File {
 	    private final WeakReference<FileDownloaderTask> ref;
 
-	    public DownloadedFile(File file, String fileName, FileDownloaderTask bitmapWorkerTask) {
-	    	super(file, fileName);
-	        ref = new WeakReference<FileDownloaderTask>(bitmapWorkerTask);
+	    public DownloadedFile(File cacheDirFile, String fileName, FileDownloaderTask fileDownloaderTask) {
+	    	super(cacheDirFile, fileName);
+	        ref = new WeakReference<FileDownloaderTask>(fileDownloaderTask);
 	    }
 
 	    public FileDownloaderTask getFileDownloaderTask() {
