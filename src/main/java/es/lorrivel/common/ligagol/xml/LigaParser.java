@@ -21,7 +21,7 @@ public final class LigaParser extends DefaultHandler {
 	private static final int EVENT_STATE = 5;
 	private static final int EVENT_GUEST_RESULT = 4;
 	private static final int EVENT_GUEST_TEAM = 3;
-	private static final int HOST_RESULT = 2;
+	private static final int EVENT_HOST_RESULT = 2;
 	private static final int EVENT_HOST_TEAM = 1;
 	private static final int TEAM_NAME = 11;
 	private static final int TEAM_RANK = 12;
@@ -31,7 +31,7 @@ public final class LigaParser extends DefaultHandler {
 	private static final int TEAM_LOST = 16;
 	private static final int TEAM_DRAWN = 17;
 	private static final int TEAM_GOALS_SCORED = 18;
-	private static final int TEAM_GOALS_CONCEIDED = 19;
+	private static final int TEAM_GOALS_CONCEDED = 19;
 	private static final int EVENT_TV = 7;
 
 	//------------------------------------------------------
@@ -71,13 +71,11 @@ public final class LigaParser extends DefaultHandler {
 		} else if (localName.equals("equipovisitante")) {
 			currentstate = EVENT_GUEST_TEAM;
 		} else if (localName.equals("resultadolocal")) {
-			currentstate = HOST_RESULT;
+			currentstate = EVENT_HOST_RESULT;
 		} else if (localName.equals("resultadovisitante")) {
 			currentstate = EVENT_GUEST_RESULT;
 		} else if (localName.equals("tv")) {
 			currentstate = EVENT_TV;
-		} else if (localName.equals("fecha")) {
-			currentstate = EVENT_DATE;
 		} else if (localName.equals("team")) {
 			team = new TeamBean();
 		} else if (localName.equals("name")) {
@@ -97,7 +95,7 @@ public final class LigaParser extends DefaultHandler {
 		} else if (localName.equals("goals_scored")) {
 			currentstate = TEAM_GOALS_SCORED;
 		} else if (localName.equals("goals_conceded")) {
-			currentstate = TEAM_GOALS_CONCEIDED;
+			currentstate = TEAM_GOALS_CONCEDED;
 		} else {
 			currentstate = 0;
 		}
@@ -122,7 +120,7 @@ public final class LigaParser extends DefaultHandler {
 		case EVENT_HOST_TEAM:
 			match.setHostTeam(theString);
 			break;
-		case HOST_RESULT:
+		case EVENT_HOST_RESULT:
 			match.setHostResult(theString);
 			break;
 		case EVENT_GUEST_TEAM:
@@ -164,7 +162,7 @@ public final class LigaParser extends DefaultHandler {
 		case TEAM_GOALS_SCORED:
 			team.setGoalScored(theString);
 			break;
-		case TEAM_GOALS_CONCEIDED:
+		case TEAM_GOALS_CONCEDED:
 			team.setGoalConceded(theString);
 			break;
 		default:

@@ -22,7 +22,7 @@ public final class ResultsParser extends DefaultHandler {
 	private static final String LOG_TAG = "ResultsParser";
 
 	private static final int EVENT_HOST_TEAM = 1;
-	private static final int HOST_RESULT = 2;
+	private static final int EVENT_HOST_RESULT = 2;
 	private static final int EVENT_GUEST_TEAM = 3;
 	private static final int EVENT_GUEST_RESULT = 4;
 	private static final int EVENT_DATE = 5;
@@ -64,7 +64,7 @@ public final class ResultsParser extends DefaultHandler {
 		} else if (localName.equals("equipovisitante")) {
 			currentstate = EVENT_GUEST_TEAM;
 		} else if (localName.equals("resultadolocal")) {
-			currentstate = HOST_RESULT;
+			currentstate = EVENT_HOST_RESULT;
 		} else if (localName.equals("resultadovisitante")) {
 			currentstate = EVENT_GUEST_RESULT;
 		} else if (localName.equals("competicion")) {
@@ -99,7 +99,7 @@ public final class ResultsParser extends DefaultHandler {
 		case EVENT_HOST_TEAM:
 			event.setHostTeam(theString);
 			break;
-		case HOST_RESULT:
+		case EVENT_HOST_RESULT:
 			event.setHostResult(theString);
 			break;
 		case EVENT_GUEST_TEAM:
@@ -147,8 +147,7 @@ public final class ResultsParser extends DefaultHandler {
 		@Override
 		protected List<EventBean> doInBackground(final String... xmlURL) {
 			try {
-				URL url;
-				url = new URL(xmlURL[0]);
+				URL url = new URL(xmlURL[0]);
 
 				/* Get a SAXParser from the SAXParserFactory. */
 				final SAXParserFactory spf = SAXParserFactory.newInstance();
@@ -165,8 +164,8 @@ public final class ResultsParser extends DefaultHandler {
 					/* Feature not supported by this parser */
 				}
 				/* Create a new ContentHandler and apply it to the XML-Reader */
-				final ResultsParser ligaParser = new ResultsParser();
-				xmlreader.setContentHandler(ligaParser);
+				final ResultsParser resultsParser = new ResultsParser();
+				xmlreader.setContentHandler(resultsParser);
 
 				/* Parse the xml-data from our URL. */
 				final InputSource is = new InputSource(new InputStreamReader(url.openStream()));
