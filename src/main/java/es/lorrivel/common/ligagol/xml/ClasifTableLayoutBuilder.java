@@ -26,7 +26,7 @@ public final class ClasifTableLayoutBuilder {
 		int i = 0;
 		for (TeamBean t : table) {
 			TableRow row = new TableRow(l.getContext());
-			setBackgoundColor(row, i);
+			setBackgroundColor(row, i);
 			TextView text = new TextView(l.getContext());
 			text.setText(t.getRank());
 			text.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -70,7 +70,7 @@ public final class ClasifTableLayoutBuilder {
 	}
 
 	//--------------------------------------------------------------------------
-	private static void setBackgoundColor(View row, int i) {
+	private static void setBackgroundColor(View row, int i) {
 		if (i < CHAMPION) {
 			row.setBackgroundResource(R.drawable.championl_bg);
 		} else if ((i >= CHAMPION) && (i < UEFA)) {
