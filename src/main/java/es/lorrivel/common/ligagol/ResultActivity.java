@@ -116,9 +116,9 @@ public class ResultActivity extends BaseActivity implements FileDownloaderListen
 		}
 
 		public void onPageScrolled(int arg0, float arg1, int arg2) {}
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int pos) {
 			Log.d(LOGGER, "onPageSelected");
-			mActionBar.setSelectedNavigationItem(arg0);
+			mActionBar.setSelectedNavigationItem(pos);
 		}
 
 		public void onPageScrollStateChanged(int arg0) {

@@ -39,12 +39,11 @@ public class ResultsFragment extends LigaGolFragment {
 	}
 
     @Override
-    public View onCreateView( LayoutInflater i, ViewGroup container, Bundle savedInstanceState ) {
+    public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
       Log.i(LOGGER, "onCreateView");
     	setProgressIcon();
-        inflater = i;
-		View v = inflater.inflate(R.layout.ligaresults, container, false);
-		view = v;
+        this.inflater = inflater;
+		view = inflater.inflate(R.layout.ligaresults, container, false);
 
 		if( fileDownloader != null ) {
 			if( getPrevExternalURL() != null && getNextExternalURL() != null ) {
@@ -53,7 +52,7 @@ public class ResultsFragment extends LigaGolFragment {
 				fileDownloader.download(getNextExternalURL(), NEXT_FILE_NAME);
 			}
 		}
-		return v;
+		return view;
     }
 
 	/**
@@ -87,8 +86,8 @@ public class ResultsFragment extends LigaGolFragment {
     	return results;
     }
 
-    private String getPrevExternalURL() { return getPrefString(R.array.resultsPrev); };
-    private String getNextExternalURL() { return getPrefString(R.array.resultsNext); };
+    private String getPrevExternalURL() { return getPrefString(R.array.resultsPrev); }
+    private String getNextExternalURL() { return getPrefString(R.array.resultsNext); }
 
     private String getPrevCacheURL() {
       return "file://" + fileDownloader.getCacheDirFile().getAbsolutePath() + "/" + PREV_FILE_NAME;

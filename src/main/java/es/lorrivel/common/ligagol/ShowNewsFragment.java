@@ -23,10 +23,10 @@ public class ShowNewsFragment extends SherlockFragment {
 	private ImageDownloader imageDownloader;
 
 	// Factory method
-	public static ShowNewsFragment newInstance( Bundle params, ImageDownloader id ) {
+	public static ShowNewsFragment newInstance( Bundle params, ImageDownloader imageDownloader ) {
 		ShowNewsFragment fragment = new ShowNewsFragment();
         fragment.setArguments(params);
-        fragment.imageDownloader = id;
+        fragment.imageDownloader = imageDownloader;
         return fragment;
 	}
 

@@ -19,9 +19,9 @@ public class RssArrayAdapter extends ArrayAdapter<RSSItem> {
 	private final LayoutInflater inflater;
 	private final ImageDownloader imageDownloader;
 	
-	public RssArrayAdapter(Context ctx, LayoutInflater aInflater, List<RSSItem> values, ImageDownloader id) {
+	public RssArrayAdapter(Context ctx, LayoutInflater aInflater, List<RSSItem> values, ImageDownloader imageDownloader) {
 		super(ctx, R.layout.match, values);
-		this.imageDownloader = id;
+		this.imageDownloader = imageDownloader;
 		this.items = values;
 		this.inflater = aInflater;
 	}
