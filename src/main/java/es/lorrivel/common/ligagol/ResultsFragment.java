@@ -61,8 +61,6 @@ public class ResultsFragment extends LigaGolFragment {
     @Override
 	public void updateView() {
     	List<EventBean> nextMatches = new ArrayList<EventBean>();
-    	// read again the files downloaded so far
-    	results = null;
     	ResultsBean resultsBean = getResultsBean();
 
     	if( resultsBean != null ){
@@ -78,11 +76,10 @@ public class ResultsFragment extends LigaGolFragment {
 	}
 
     private ResultsBean getResultsBean() {
-		if( results == null ) {
-			results = new ResultsBean();
-			results.setPrevious(ResultsParser.getLiga(getPrevCacheURL()));
-			results.setNext(ResultsParser.getLiga(getNextCacheURL()));
-    	}
+		// read again the files downloaded so far
+		results = new ResultsBean();
+		results.setPrevious(ResultsParser.getLiga(getPrevCacheURL()));
+		results.setNext(ResultsParser.getLiga(getNextCacheURL()));
     	return results;
     }
 
