@@ -7,6 +7,7 @@
 package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -28,6 +29,10 @@ public class SlidingMenu extends FrameLayout {
 		behind.setVisibility(GONE);
 		addView(behind);
 		above = new FrameLayout(context);
+		// the content covers the menu with the window's background, not its own transparency
+		TypedArray theme = context.getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowBackground});
+		above.setBackgroundResource(theme.getResourceId(0, 0));
+		theme.recycle();
 		addView(above);
 	}
 

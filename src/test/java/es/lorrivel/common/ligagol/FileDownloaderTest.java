@@ -55,5 +55,6 @@ public class FileDownloaderTest {
 		Object failed = activity.getBoundView("missing.xml").getTag();
 		downloader.download(url);
 		assertNotSame(failed, activity.getBoundView("missing.xml").getTag());
+		Screens.settle(activity); // the second try lands here, not in the next test's start
 	}
 }

@@ -1,8 +1,8 @@
 package es.lorrivel.common.ligagol;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.ColorDrawable;
 import android.widget.ListView;
 import android.widget.TableLayout;
 
@@ -35,8 +35,7 @@ public class LigaTest {
 		for (int i = 0; i < 20; i++) {
 			int zone = i < 4 ? R.drawable.championl_bg : i < 6 ? R.drawable.uefa_bg
 					: i >= 17 ? R.drawable.lasts_bg : R.drawable.list_background;
-			assertEquals("row " + (i + 1), ((ColorDrawable) activity.getResources().getDrawable(zone)).getColor(),
-					((ColorDrawable) table.getChildAt(i).getBackground()).getColor());
+			assertEquals("row " + (i + 1), zone, shadowOf(table.getChildAt(i).getBackground()).getCreatedFromResId());
 		}
 	}
 
