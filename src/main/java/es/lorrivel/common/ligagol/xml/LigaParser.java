@@ -42,7 +42,7 @@ public final class LigaParser extends DefaultHandler {
 	private MatchBean match;
 	private TeamBean team;
 	private int currentstate = 0;
-	private StringBuilder text = new StringBuilder();
+	private final StringBuilder text = new StringBuilder();
 
 	//------------------------------------------------------
 	@Override
